@@ -36,9 +36,9 @@ public class ObjectContainer {
 		return type.isPrimitive() ? Array.get(Array.newInstance(type, 1), 0) : null;
 	}
 
-	private static boolean matches(Object example, Object stored) {
+	private static boolean matches(Object example, Field[] fields, Object stored) {
 		try {
-			for (Field field : fields(example.getClass())) {
+			for (Field field : fields) {
 				Object value = field.get(example);
 				if (null != value && !value.equals(defaultValue(field.getType())) && !value.equals(field.get(stored))) {
 					return false;
@@ -53,8 +53,9 @@ public class ObjectContainer {
 
 	public ObjectSet get(Object example) {
 		List<Object> found = new ArrayList<Object>();
+		Field[] fields = fields(example.getClass());
 		for (Object stored : objects) {
-			if (stored.getClass() == example.getClass() && matches(example, stored)) {
+			if (stored.getClass() == example.getClass() && matches(example, fields, stored)) {
 				found.add(stored);
 			}
 		}
