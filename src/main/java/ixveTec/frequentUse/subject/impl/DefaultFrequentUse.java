@@ -49,7 +49,7 @@ public class DefaultFrequentUse extends FrequentUse {
 		public void setUseful(int useful) {
 			this.useful = useful;
 		}
-	};
+	}
 
 	private ObjectContainer getObjectContainer() {
 		if (null == frequentUse) {
@@ -93,7 +93,6 @@ public class DefaultFrequentUse extends FrequentUse {
 		Data insData = new Data(whoUse, null, 0);
 		ObjectSet result = useDb.get(insData);
 		try {
-			List<Data> dataToDelete = new ArrayList<Data>();
 			while (result.hasNext()) {
 				Data found = (Data)result.next();
 				useDb.delete(found);
