@@ -117,11 +117,9 @@ public class DefaultFrequentUse extends FrequentUse {
 				dataToSort.add(found);
 			}
 
-			Collections.sort(dataToSort, new Comparator() {
+			Collections.sort(dataToSort, new Comparator<Data>() {
 				@Override
-				public int compare(Object o1, Object o2) {
-					Data data1 = (Data)o1;
-					Data data2 = (Data)o2;
+				public int compare(Data data1, Data data2) {
 					int useful = data2.getUseful() - data1.getUseful();
 					if (useful == 0) {
 						return data1.getItem().compareToIgnoreCase(data2.getItem());
