@@ -90,8 +90,8 @@ public class DefaultFrequentUse extends FrequentUse {
 	@Override
 	public void clearUp(String whoUse) {
 		ObjectContainer useDb = getObjectContainer();
-		Data insData = new Data(whoUse, null, 0);
-		ObjectSet result = useDb.get(insData);
+		Data example = new Data(whoUse, null, 0);
+		ObjectSet result = useDb.get(example);
 		try {
 			while (result.hasNext()) {
 				Data found = (Data)result.next();
@@ -108,8 +108,8 @@ public class DefaultFrequentUse extends FrequentUse {
 	@Override
 	public List<String> getFirstUseful(String whoUse, int limit) {
 		ObjectContainer useDb = getObjectContainer();
-		Data insData = new Data(whoUse, null, 0);
-		ObjectSet result = useDb.get(insData);
+		Data example = new Data(whoUse, null, 0);
+		ObjectSet result = useDb.get(example);
 		try {
 			List<Data> dataToSort = new ArrayList<Data>();
 			while (result.hasNext()) {
